@@ -13,14 +13,10 @@ public class LXTokenizer {
 	private LXClient client = new LXClient("uCompare");
 	private List<LXSentence> sentences;
 	
-	public void tokenizes(String input) {
+	public void tokenizes(String input) throws LXException {
 		String tokenizedText = null;
 		inputText = input;
-		try {
-			tokenizedText = client.tokenizes(inputText);
-		} catch (LXException e) {
-			e.printStackTrace();
-		}
+		tokenizedText = client.tokenizes(inputText);
 		procText = tokenizedText;
 		if (procText == null)
 			return;

@@ -10,6 +10,8 @@ import org.apache.uima.jcas.JCas;
 import org.u_compare.shared.syntactic.Sentence;
 import org.u_compare.shared.syntactic.Token;
 
+import pt.ul.fc.di.nlx.lxServiceClient.exceptions.LXException;
+
 /**
  * Tokenizador do componente de tokenizacao do LX-CENTER que esta a ser usado
  * atraves do servico fornecido pelo LX-SERVICE.
@@ -34,7 +36,14 @@ public class TokenizerAnnotator extends JCasAnnotator_ImplBase {
 			Sentence sent = (Sentence) sentenceIterator.next();
 			sentences += sent.getCoveredText() + "\n\n\n\n";
 		}
-		tokenizer.tokenizes(sentences);
+		if (sentences.isEmpty()) {
+			return;
+		}
+		try {
+			tokenizer.tokenizes(sentences);
+		} catch (LXException e) {
+			throw new AnalysisEngineProcessException(e);
+		}
 
 		List<LXSentence> lxSentences = tokenizer.getSentences();
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.apache.uima.UIMAFramework;
 import org.apache.uima.analysis_engine.AnalysisEngine;
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.jcas.JCas;
 import org.apache.uima.util.XMLInputSource;
 import org.junit.Test;
@@ -44,5 +45,10 @@ public class TokenizerAnnotatorTest {
 	@Test
 	public void addsNoTokenToADocumentWithoutSentences() throws Exception {
 		assertEquals(Arrays.asList(), tokens("Ao fim do dia."));
+	}
+
+	@Test(expected = AnalysisEngineProcessException.class)
+	public void reportsAFailureOfLXService() throws Exception {
+		tokens("   Ao fim.", 0, 3);
 	}
 }
