@@ -30,8 +30,7 @@ public class LXSentence {
 		procText = procText.replace("</p>", "");
 		procText = procText.trim();
 		for (String annotatedToken : procText.split("\\s+")) {
-			LXToken t = new LXToken(annotatedToken);
-			tokens.add(t);
+			tokens.add(new LXToken(annotatedToken));
 		}
 
 		contractTokens();

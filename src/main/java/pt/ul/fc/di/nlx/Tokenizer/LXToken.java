@@ -170,19 +170,16 @@ public class LXToken {
 	private static final Map<String, String> CONTRACTIONS = getMapContractions();
 
 	private String getBasicContractedForm(LXToken nextToken) {
-		String result = null;
 		if (hasClitics) {
-			result = getBasicSurfaceForm().replace("CL", nextToken.getBasicSurfaceForm().replace("-", ""));
-			return result;
+			return getBasicSurfaceForm().replace("CL", nextToken.getBasicSurfaceForm().replace("-", ""));
 		}
 		if (contractsWithNextSharp) {
 			return getContractedFormSharp(nextToken);
 		}
 		if (nextToken.contractsWithBeforeSharp) {
-			result = getBasicSurfaceForm() + nextToken.getBasicSurfaceForm();
-			return result;
+			return getBasicSurfaceForm() + nextToken.getBasicSurfaceForm();
 		}
-		result = getBasicSurfaceForm() + " " + nextToken.getBasicSurfaceForm();
+		String result = getBasicSurfaceForm() + " " + nextToken.getBasicSurfaceForm();
 
 		boolean isCapitalized = Character.isUpperCase(result.charAt(0));
 		result = result.toLowerCase();
@@ -204,9 +201,7 @@ public class LXToken {
 	 * @return The contracted token.
 	 */
 	public String getContractedForm(LXToken nextToken) {
-		String result = getBasicContractedForm(nextToken);
-
-		return result;
+		return getBasicContractedForm(nextToken);
 	}
 
 	/**

@@ -14,10 +14,8 @@ public class LXTokenizer {
 	private List<LXSentence> sentences;
 	
 	public void tokenizes(String input) throws LXException {
-		String tokenizedText = null;
 		inputText = input;
-		tokenizedText = client.tokenizes(inputText);
-		procText = tokenizedText;
+		procText = client.tokenizes(inputText);
 		if (procText == null)
 			return;
 		
