@@ -50,7 +50,7 @@ public class LXSentence {
 				newToken = new LXToken(currentToken, nextToken);
 				i++;
 			}
-			while ((i < (tokens.size() - 1) && currentToken.contractsWithNextClitic(tokens.get(i + 1)))) {
+			while (i < (tokens.size() - 1) && currentToken.contractsWithNextClitic(tokens.get(i + 1))) {
 				LXToken nextToken = tokens.get(i + 1);
 				if (newToken == null) {
 					newToken = new LXToken(currentToken, nextToken);
